@@ -228,7 +228,7 @@ public class MapPane extends FragmentActivity {
         		Toast.makeText(this,"Posicion actual", Toast.LENGTH_SHORT).show();
         	}else{
         		try {
-    				sitios=dbHandler.BuscarSitioxNombre(tipo_sitio, marker.getTitle());
+    				sitios=dbHandler.BuscarSitioxNombre(tipo_sitio, marker.getSnippet());
     				Toast.makeText(this,  sitios.getTipo_sitio()+"\n" + sitios.getNombre_sitio() +"\nDir: "+ sitios.getCiudad_sitio() +", "+ sitios.getDireccion_sitio()+"\nTelefono: " + sitios.getTelefono_sitio() , Toast.LENGTH_SHORT).show();
     					
 				} catch (Exception e) {

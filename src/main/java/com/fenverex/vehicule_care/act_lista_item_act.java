@@ -98,7 +98,7 @@ public class act_lista_item_act extends AppCompatActivity {
             ListaSegurosActivos = (ListView) findViewById(R.id.IDLVP04ListaRevisionesActivas);
             ListaSegurosActivos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    Seguro item = AdaptadorconListadeSegurosAct.getItem(position);
+                    Seguro item = (Seguro) AdaptadorconListadeSegurosAct.getItem(position);
                     Intent i = new Intent(act_lista_item_act.this, act_ver_y_mod_info_seg.class);
                     i.putExtra("id_vehiculo", current_id);
                     i.putExtra("nombre", item.getNombre_seg());
@@ -130,7 +130,7 @@ public class act_lista_item_act extends AppCompatActivity {
             ListaRevisionesActivas = (ListView) findViewById(R.id.IDLVP04ListaRevisionesActivas);
             ListaRevisionesActivas.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    Revision item= AdaptadorconListadeRevisionesAct.getItem(position);
+                    Revision item= (Revision) AdaptadorconListadeRevisionesAct.getItem(position);
                     Intent i = new Intent(act_lista_item_act.this, act_ver_y_mod_info_rev.class);
                     i.putExtra("id_vehiculo", current_id);
                     i.putExtra("nombre", item.getNombre_rev());

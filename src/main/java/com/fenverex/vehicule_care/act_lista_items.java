@@ -312,9 +312,10 @@ public class act_lista_items extends AppCompatActivity {
                     public void onClick(View v) {
                         nombre_rev = seleccion;
                         try {
-                            // Deletion goes ahead only when the list holds exactly one entry. With
-                            // two or more, the toast is shown and nothing is deleted.
-                            if (ArregloRevisiones.size() == 1) {
+                            // The stored revisions of this name: none makes the lookup throw, and the
+                            // outer catch removes the type. With two or more, the toast is shown and
+                            // nothing is deleted.
+                            if (dbHandler.ListarrevisionesxNombre(nombre_rev).size() == 1) {
                                 try {
                                     dbHandler.Borrarrevision(placa_vehiculo, nombre_rev);
                                     revision = dbHandler.Buscarrevision(placa_vehiculo, nombre_rev);
