@@ -53,7 +53,6 @@ final class Pantallas {
     }
 
     /** Opens the screen that the given one started last, as the system would. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T abrirSiguiente(Activity desde, Class<T> esperada) {
         return abrir(esperada, siguiente(desde, esperada));
     }

@@ -37,7 +37,6 @@ public class GoogleMap {
     private final LinearLayout panel;
     private final TextView camera;
     private LatLng target;
-    private float zoom;
     private OnMapClickListener mapClickListener;
     private OnMapLongClickListener mapLongClickListener;
     private OnMarkerClickListener markerClickListener;
@@ -70,8 +69,7 @@ public class GoogleMap {
         if (update.target != null) {
             target = update.target;
         }
-        zoom = update.zoom;
-        camera.setText("Mapa: " + target + " (zoom " + zoom + ")");
+        camera.setText("Mapa: " + target + " (zoom " + update.zoom + ")");
     }
 
     public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
