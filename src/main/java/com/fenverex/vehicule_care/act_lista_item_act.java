@@ -150,9 +150,9 @@ public class act_lista_item_act extends AppCompatActivity {
         bt_enviar_informacion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The report uses kilometraje_actual from onCreate, not this fresh lookup. In
-                // seguro mode that field is never assigned, so the line shows 0.0.
+                // Both reports take the stored km from this fresh lookup; a missing km counts as 0.
                 vehiculo = dbHandler.Buscarvehiculobyid(Integer.parseInt(current_id));
+                kilometraje_actual = vehiculo.get_kilometraje() == null ? 0 : Double.parseDouble(vehiculo.get_kilometraje());
                  String Reporte;
                 if (opcion.equalsIgnoreCase("seguro")) {
                     // The report is semicolon-separated: date, plate and mileage lines, a header,

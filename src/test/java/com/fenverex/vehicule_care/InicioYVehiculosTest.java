@@ -117,6 +117,8 @@ public class InicioYVehiculosTest {
     public void laListaMuestraLasPlacasYUnToqueAbreElVehiculoTrasElAnuncio() throws Exception {
         act_lista_vehiculos lista = abrir(act_lista_vehiculos.class, intent(act_lista_vehiculos.class));
         assertEquals("No hay vehículos ingresados", toast());
+        esperar();
+        assertEquals(View.INVISIBLE, lista.findViewById(R.id.tv_ver_anuncio01).getVisibility());
         assertEquals(0, ((ListView) lista.findViewById(R.id.listViewPlacas)).getAdapter().getCount());
 
         db().Agregarvehiculo(new Vehiculo(0, "ABC123", "Mazda", "3", "Rojo", "2015", "CH1", "SE1", "clave", "12000"));

@@ -197,6 +197,7 @@ public class RevisionesYSegurosTest {
         assertTrue(reporte, reporte.contains("Aceite de motor ; " + dias(-50) + " ; 10000 ; Marca ; " + dias(50) + " ; 15000\n"));
         seguros.findViewById(R.id.bt_info_a_correo).performClick();
         String reporteSeguros = shadowOf(seguros).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(reporteSeguros, reporteSeguros.contains("Placa;ABC123\nKilometraje;12000.0\n"));
         assertTrue(reporteSeguros, reporteSeguros.contains("SOAT ; " + dias(-25) + " ; N-1 ; Aseguradora ; Sede ; " + dias(75) + "\n"));
     }
 

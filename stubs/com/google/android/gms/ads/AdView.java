@@ -1,13 +1,16 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
 /**
  * Stand-in for Google Mobile Ads' banner view (an ad service, not rebuilt here): a plain grey
- * panel. loadAd reports onAdLoaded at once to the listener set at that moment, if any.
+ * panel. loadAd posts onAdLoaded to the main thread's queue, as the service answers later: it goes
+ * to the listener set by the time it runs, if any.
  */
 public class AdView extends TextView {
 
@@ -26,8 +29,10 @@ public class AdView extends TextView {
     }
 
     public void loadAd(AdRequest adRequest) {
-        if (adListener != null) {
-            adListener.onAdLoaded();
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (adListener != null) {
+                adListener.onAdLoaded();
+            }
+        });
     }
 }
