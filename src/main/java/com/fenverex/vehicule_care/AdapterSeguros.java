@@ -77,8 +77,8 @@ public class AdapterSeguros extends BaseAdapter{
 	        long DeltaTiempoTotal  = (FechaProRevisionMilisegundos - FechaUltRevMilisegundos);//se obtiene la diferencia de tiempo desde la ultima revision y la proxima revision
 	        long DeltaTiempoParcial = cal.getTimeInMillis()-FechaUltRevMilisegundos;//se le resta a los milisegundos de hoy, el tiempo de la ultima revision
 	        // Example: a 30-day span with 15 days gone gives 1296000000 * 100 / 2592000000 = 50;
-	        // long division truncates toward zero.
-	        PorcentajeAvance     = (DeltaTiempoParcial*100)/DeltaTiempoTotal;//se multiplica antes de dividir para no perder el porcentaje en la division entera
+	        // long division truncates toward zero. A span of no time is due at once: a full bar.
+	        PorcentajeAvance     = DeltaTiempoTotal == 0 ? 100 : (DeltaTiempoParcial*100)/DeltaTiempoTotal;//se multiplica antes de dividir para no perder el porcentaje en la division entera
 			
 		} catch (ParseException e) {
 			e.printStackTrace();

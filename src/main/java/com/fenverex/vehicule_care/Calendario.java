@@ -1,6 +1,9 @@
 package com.fenverex.vehicule_care;
 
+import android.content.ContentResolver;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.CalendarContract;
 
 /**
  * Data for one calendar event: calendar id, title, start and end, time zone, description, location
@@ -85,6 +88,28 @@ public class Calendario {
 
 	public void setEventID(int eventID) {
 		this.eventID = eventID;
+	}
+
+	/**
+	 * Id of the first calendar on the device that takes new events, or porDefecto when none can be
+	 * read (no calendar, or no permission to read them).
+	 */
+	public static int BuscarCalendarioID(ContentResolver cr, int porDefecto) {
+		int calID = porDefecto;
+		try {
+			Cursor c = cr.query(CalendarContract.Calendars.CONTENT_URI, new String[]{CalendarContract.Calendars._ID},
+					CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL + " >= ?",
+					new String[]{String.valueOf(CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR)}, null);
+			if (c != null) {
+				if (c.moveToFirst()) {
+					calID = c.getInt(0);
+				}
+				c.close();
+			}
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		}
+		return calID;
 	}
     
 }

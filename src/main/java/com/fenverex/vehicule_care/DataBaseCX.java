@@ -247,15 +247,16 @@ public class DataBaseCX extends SQLiteOpenHelper{
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int OldVersion, int newVersion) {
-        db.execSQL("DROP TABLE IF EXIST "+TABLA_VEHICULO);
-        db.execSQL("DROP TABLE IF EXIST "+TABLA_REVISIONES);
-        db.execSQL("DROP TABLE IF EXIST "+TABLA_SEGUROS);
-        db.execSQL("DROP TABLE IF EXIST "+TABLA_SITIOS);
-        db.execSQL("DROP TABLE IF EXIST "+TABLA_LISTA_SEG);
-        db.execSQL("DROP TABLE IF EXIST "+TABLA_LISTA_REV);
-        db.execSQL("DROP TABLE IF EXIST "+TABLA_LISTA_SIT);
-        db.execSQL("DROP TABLE IF EXIST "+TABLA_SITIOSAUX);
-        db.execSQL("DROP TABLE IF EXIST "+TABLA_CONSEJOS);
+        db.execSQL("DROP TABLE IF EXISTS "+TABLA_VEHICULO);
+        db.execSQL("DROP TABLE IF EXISTS "+TABLA_REVISIONES);
+        db.execSQL("DROP TABLE IF EXISTS "+TABLA_SEGUROS);
+        db.execSQL("DROP TABLE IF EXISTS "+TABLA_SITIOS);
+        db.execSQL("DROP TABLE IF EXISTS "+TABLA_LISTA_SEG);
+        db.execSQL("DROP TABLE IF EXISTS "+TABLA_LISTA_REV);
+        db.execSQL("DROP TABLE IF EXISTS "+TABLA_LISTA_SIT);
+        db.execSQL("DROP TABLE IF EXISTS "+TABLA_SITIOSAUX);
+        db.execSQL("DROP TABLE IF EXISTS "+TABLA_CONSEJOS);
+        db.execSQL("DROP TABLE IF EXISTS "+TABLA_AVISOS);
         onCreate(db);
     }
 
@@ -644,7 +645,7 @@ public class DataBaseCX extends SQLiteOpenHelper{
                 String km_pro_rev=c.getString(c.getColumnIndexOrThrow(COLUMN_KM_PRO_REV));
                 String descripcion_rev=c.getString(c.getColumnIndexOrThrow(COLUMN_DESCRIPCION_REV));
                 //cargo el arreglo temporal con los datos de la revision
-                revision_identificado=new Revision(id_rev,id_veh,nombre_rev_identificado,
+                revision_identificado=new Revision(id_rev,id_event_calendar,id_veh,nombre_rev_identificado,
                         delta_tiempo_rev,delta_km,fecha_ult_rev,lugar_ult_rev,
                         km_ult_rev,marca_producto_ult_rev,fecha_pro_rev,km_pro_rev,descripcion_rev);
                 //agrego el objeto revision al arreglo a retornar
@@ -695,7 +696,7 @@ public class DataBaseCX extends SQLiteOpenHelper{
                 String km_pro_rev=c.getString(c.getColumnIndexOrThrow(COLUMN_KM_PRO_REV));
                 String descripcion_rev=c.getString(c.getColumnIndexOrThrow(COLUMN_DESCRIPCION_REV));
                 //cargo el arreglo temporal con los datos de la revision
-                revision_identificado=new Revision(id_rev,id_veh,nombre_rev_identificado,
+                revision_identificado=new Revision(id_rev,id_event_calendar,id_veh,nombre_rev_identificado,
                         delta_tiempo_rev,delta_km,fecha_ult_rev,lugar_ult_rev,
                         km_ult_rev,marca_producto_ult_rev,fecha_pro_rev,km_pro_rev,descripcion_rev);
                 //agrego el objeto revision al arreglo a retornar

@@ -124,11 +124,14 @@ public class MapPane extends FragmentActivity {
         	levelzoom_final=16;
     	}
 
+    	// Without a position the camera stays where the map starts and no own marker is drawn.
+    	if(point!=null){
     	googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(point, levelzomm_inicial));
         // The zoom animation takes 3000 ms.
         googleMap.animateCamera(CameraUpdateFactory.zoomTo(levelzoom_final), 3000, null);
+    	}
                 
-        if(opcion_mapa.equalsIgnoreCase("1")){
+        if(opcion_mapa.equalsIgnoreCase("1") && point!=null){
         	// Hue 240 gives a blue marker for the own position; sites use hue 0, red.
         	AgregarMarca(point, "Posicion actual",String.valueOf(point.latitude)+","+String.valueOf(point.longitude), false, "240.0");
         }
@@ -138,6 +141,7 @@ public class MapPane extends FragmentActivity {
         if(opcion_mapa.equalsIgnoreCase("3")){
         	// marca is overwritten by each site marker in the loop, so it ends up holding the last
         	// one added.
+        	if(point!=null)
         	marca=AgregarMarca(point, "Posicion actual",String.valueOf(point.latitude)+","+String.valueOf(point.longitude), false, "240.0");
         	try{
         		ArrayList<Sitios> ArregloSitios = new ArrayList<Sitios>();
@@ -294,7 +298,8 @@ public class MapPane extends FragmentActivity {
 		
 		dlgAlert.setPositiveButton("Ok",new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog , int which) {
-				if(opcion_mapa.equalsIgnoreCase("1")){
+				// With no tap and no start position there is no spot to store yet.
+				if(opcion_mapa.equalsIgnoreCase("1") && punto!=null){
 			    	// Stores punto, the last tapped spot or the start position if there was no
 			    	// tap, as text, then closes the screen.
 			    	Sitios sitio = new Sitios(tipo_sitio, nombre_sitio, String.valueOf(punto.latitude), String.valueOf(punto.longitude));

@@ -44,7 +44,7 @@ public class act_info_app extends AppCompatActivity {
         String destinatario1 =getString(R.string.destinatario);
         String Asunto= getString(R.string.asunto);
         Intent Intent_i = new Intent(android.content.Intent.ACTION_SEND);
-        Intent_i.setType("email/rfc822");
+        Intent_i.setType("message/rfc822");
         Intent_i.putExtra(Intent.EXTRA_EMAIL,new String[]{ destinatario1});
         Intent_i.putExtra(Intent.EXTRA_SUBJECT, Asunto);
         Intent_i.putExtra(Intent.EXTRA_TEXT, mensaje);

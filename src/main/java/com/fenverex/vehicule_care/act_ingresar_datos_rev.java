@@ -59,7 +59,7 @@ public class act_ingresar_datos_rev extends AppCompatActivity {
 
     //****Para el Picker de fecha****
     private static final int DIALOG_ID=0;
-    private static DatePickerDialog.OnDateSetListener oyenteSelectordeFecha;
+    private DatePickerDialog.OnDateSetListener oyenteSelectordeFecha;
     DataBaseCX dbHandler;
     int anho, mes, dia;
     SimpleDateFormat formato ;
@@ -224,6 +224,11 @@ public class act_ingresar_datos_rev extends AppCompatActivity {
         //****Regisgtramos datos a una revision*****
         Revision revision = CapturarInformacionRev();
         int EventID=0;
+        // Nothing is stored, and no event is made, until both next values could be computed.
+        if (revision.getFecha_prox_rev() == null || revision.getKm_prox_rev() == null) {
+            Toast.makeText(this, getString(R.string.revise_datos), Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         revision.setPlaca(placa_vehiculo);
 
@@ -258,7 +263,8 @@ public class act_ingresar_datos_rev extends AppCompatActivity {
      */
     public int AddEventOnCalendarOnDevice(Revision revision){
 
-        int calID = 2;
+        // A calendar of this device that takes events; 2 when none can be read.
+        int calID = Calendario.BuscarCalendarioID(getContentResolver(), 2);
         Calendar cal = Calendar.getInstance();
 
         //Ahora se extrae el logn desde una fecha
@@ -425,7 +431,7 @@ public class act_ingresar_datos_rev extends AppCompatActivity {
     public String getFechaProximaRevision(String fecha_ult_rev, String delta_t_rev){
 
         // Stays null when the last date does not match formato or the interval is not a whole
-        // number. The caller then stores and shows null as the next date.
+        // number. The buttons then show a message instead of the next date.
         String FechaProRevisionString = null;
 
         try {
@@ -439,6 +445,10 @@ public class act_ingresar_datos_rev extends AppCompatActivity {
             // ms = 2,592,000,000 ms.
             DeltaTiempoMilisegundos *= 24*60*60*1000;
             long FechaProRevisionMilisegundos = FechaUltRevMilisegundos + DeltaTiempoMilisegundos;
+            // Across a daylight-saving change the sum is an hour off midnight, maybe on the day
+            // before; the change in offset is put back so whole days are added.
+            FechaProRevisionMilisegundos += formato.getTimeZone().getOffset(FechaUltRevMilisegundos)
+                    - formato.getTimeZone().getOffset(FechaProRevisionMilisegundos);
 
             Date FechaProRevisionDate = new Date(FechaProRevisionMilisegundos);
             FechaProRevisionString = formato.format(FechaProRevisionDate);
@@ -454,14 +464,19 @@ public class act_ingresar_datos_rev extends AppCompatActivity {
     //Calculo de los km proxima revision
     public String CalcularKMProximaRevision(String km_ult_rev, String delta_km_rev){
 
-        // parseDouble throws NumberFormatException on an empty or non-numeric field. Nothing
-        // catches it here, so it reaches the calling button handler.
-        double km_ult_rev_double = Double.parseDouble(km_ult_rev);
-        double delta_km_double = Double.parseDouble(delta_km_rev);
-        double km_prox_rev_double =  km_ult_rev_double + delta_km_double;
-        // String.valueOf on a double always keeps a decimal part. For example, "12000" + "5000"
-        // gives "17000.0".
-        String km_prox_rev= String.valueOf(km_prox_rev_double);
+        // An empty or non-numeric field gives null, as an unparsable date does above.
+        String km_prox_rev= null;
+        try {
+            double km_ult_rev_double = Double.parseDouble(km_ult_rev);
+            double delta_km_double = Double.parseDouble(delta_km_rev);
+            double km_prox_rev_double =  km_ult_rev_double + delta_km_double;
+            // String.valueOf on a double always keeps a decimal part. For example, "12000" +
+            // "5000" gives "17000.0".
+            km_prox_rev= String.valueOf(km_prox_rev_double);
+        }
+        catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
 
         return km_prox_rev;
     }
@@ -472,6 +487,10 @@ public class act_ingresar_datos_rev extends AppCompatActivity {
 
         //****Se tiene que capture la informacion para cacular el proximo periodo***
         Revision revision = CapturarInformacionRev();
+        if (revision.getFecha_prox_rev() == null || revision.getKm_prox_rev() == null) {
+            Toast.makeText(this, getString(R.string.revise_datos), Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         fecha_pro_rev_output.setText(revision.getFecha_prox_rev());
         // The suffix has no space, so the screen shows "17000.0km".
@@ -587,7 +606,7 @@ public class act_ingresar_datos_rev extends AppCompatActivity {
     private void solicitar_permiso() {
         // The request code 0 must equal MY_PERMISSIONS_REQUEST_WRITE_CALENDAR, or
         // onRequestPermissionsResult will ignore the answer.
-        ActivityCompat.requestPermissions( this, new String[ ] {Manifest.permission.WRITE_CALENDAR},0);
+        ActivityCompat.requestPermissions( this, new String[ ] {Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR},0);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class act_ingresar_datos_seg extends AppCompatActivity {
     //calendario
     int dia,mes,anho;
 
-    private static DatePickerDialog.OnDateSetListener oyenteSelectordeFecha;
+    private DatePickerDialog.OnDateSetListener oyenteSelectordeFecha;
     private static final int DIALOG_ID=0;
 
     @Override
@@ -169,6 +169,11 @@ public class act_ingresar_datos_seg extends AppCompatActivity {
 // para guardar los datos que se escribieron en los EditText en el objeto
 // seguro
         Seguro seguro = CapturarInformacionseg();
+        // Nothing is stored, and no event is made, until the next date could be computed.
+        if (seguro.getFecha_prox_seg() == null) {
+            Toast.makeText(this, getString(R.string.revise_datos), Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         // Stays 0 when there is no calendar permission.
         int EventID=0;
@@ -195,7 +200,8 @@ public class act_ingresar_datos_seg extends AppCompatActivity {
     public int  AddEventOnCalendarOnDevice(Seguro seguro) {
 
         Calendar date = Calendar.getInstance();
-        int calID=2;
+        // A calendar of this device that takes events; 2 when none can be read.
+        int calID=Calendario.BuscarCalendarioID(getContentResolver(), 2);
         long startMillis = 0;
 
         Date FechaUltseguroDate;
@@ -361,6 +367,10 @@ public class act_ingresar_datos_seg extends AppCompatActivity {
             // 31536000000 ms with no int overflow.
             DeltaTiempoMilisegundos = Long.parseLong(delta_t_seg) * 24 * 60 * 60 * 1000;
             FechaProseguroMilisegundos = FechaUltsegMilisegundos + DeltaTiempoMilisegundos;
+            // Across a daylight-saving change the sum is an hour off midnight, maybe on the day
+            // before; the change in offset is put back so whole days are added.
+            FechaProseguroMilisegundos += formato.getTimeZone().getOffset(FechaUltsegMilisegundos)
+                    - formato.getTimeZone().getOffset(FechaProseguroMilisegundos);
 
             FechaProseguroDate = new Date(FechaProseguroMilisegundos);
             FechaProSeguroString = formato.format(FechaProseguroDate);
@@ -450,7 +460,7 @@ public class act_ingresar_datos_seg extends AppCompatActivity {
 
     private void solicitar_permiso() {
         ActivityCompat.requestPermissions(this,
-                new String[]{Manifest.permission.WRITE_CALENDAR},
+                new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR},
                 MY_PERMISSIONS_REQUEST_WRITE_CALENDAR);
     }
 

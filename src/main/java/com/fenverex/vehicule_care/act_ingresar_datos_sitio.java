@@ -85,18 +85,12 @@ public class act_ingresar_datos_sitio extends AppCompatActivity {
 
         sitio = CapturarInformacionSit();
 
-        try{
-            // The auxiliary row is removed before the checks below, so it is gone even when a
-            // check then rejects the input.
-            dbHandler.BorrarsitioAux(tipo_sitio, nombre_sitio.getText().toString());
-        }catch (Exception e){}
-
         if(nombre_sitio.getText().toString().equalsIgnoreCase("")){
             Toast.makeText(this,getString(R.string.ingrese_nombre_sitio),Toast.LENGTH_SHORT).show();
         } else{
-            // Rejects only when both coordinates are empty. The non-short-circuit & evaluates both
+            // Rejects when either coordinate is empty. The non-short-circuit | evaluates both
             // sides.
-            if(lat_input.getText().toString().equalsIgnoreCase("")& long_input.getText().toString().equalsIgnoreCase("")){
+            if(lat_input.getText().toString().equalsIgnoreCase("")| long_input.getText().toString().equalsIgnoreCase("")){
                 Toast.makeText(this,getString(R.string.ingrese_coordenada),Toast.LENGTH_SHORT).show();
             }
             else{
@@ -161,11 +155,18 @@ public class act_ingresar_datos_sitio extends AppCompatActivity {
         dlgAlert.setPositiveButton(getString(R.string.ok),new DialogInterface.OnClickListener(){
             public void onClick(DialogInterface dialog, int which){
                 try {
-                    // The site is saved only when the user confirms. A save error is ignored and
-                    // the screen still closes and opens the list for this type.
+                    // The site is saved only when the user confirms. On a save error the message
+                    // is shown and the screen stays with what was typed.
                     dbHandler.Agregarsitio(sitio);
                 }catch (Exception e){
+                    Toast.makeText(getApplicationContext(),e.getMessage(),Toast.LENGTH_SHORT).show();
+                    return;
                 }
+                try{
+                    // The auxiliary row from the map goes only once the site is saved, so a
+                    // rejected or cancelled entry can still read its coordinates again.
+                    dbHandler.BorrarsitioAux(tipo_sitio, nombre_sitio.getText().toString());
+                }catch (Exception e){}
                 limpiarcampos();
                 finish();
                 Intent i = new Intent(getApplicationContext(), act_sitio_cercano_otros.class);

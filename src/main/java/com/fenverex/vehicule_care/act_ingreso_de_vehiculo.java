@@ -63,6 +63,8 @@ public class act_ingreso_de_vehiculo extends AppCompatActivity {
                 dbHandler.Agregarvehiculo(vehiculo);
             } catch (Exception e) {
                 Toast.makeText(this,e.getMessage(),Toast.LENGTH_SHORT).show();
+                // The fields keep what was typed, and no success is shown.
+                return;
             }
             limpiarcampos();
             confirmacion();

@@ -156,7 +156,7 @@ public class act_lista_consejos extends AppCompatActivity {
                     try {
                         dbHandler.Borrarconsejo(id_consejo);
                     }catch(Exception e){
-
+                        Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     dialog.cancel();
                     // Calls onResume directly to query and redraw the list after the delete.

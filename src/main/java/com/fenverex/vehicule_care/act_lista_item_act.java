@@ -395,7 +395,7 @@ public class act_lista_item_act extends AppCompatActivity {
         String Asunto = getString(R.string.informacion_vehiculo)+": " + placa_vehiculo;
 
         Intent intent_enviar = new Intent(Intent.ACTION_SEND);
-        intent_enviar.setType("email/rfc822");
+        intent_enviar.setType("message/rfc822");
         intent_enviar.putExtra(Intent.EXTRA_EMAIL, new String[]{destinatario1});
         intent_enviar.putExtra(Intent.EXTRA_SUBJECT, Asunto);
         intent_enviar.putExtra(Intent.EXTRA_TEXT, mensaje);

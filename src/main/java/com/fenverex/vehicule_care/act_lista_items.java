@@ -189,12 +189,14 @@ public class act_lista_items extends AppCompatActivity {
                 }
             }
             // An empty result means every type is already active, and only a toast is shown. No
-            // adapter is set on that pass.
+            // adapter is set on that pass; the one on screen holds the list cleared above and is
+            // told so.
             if (ArregloSeguros.size() != 0) {
                 AdaptadorSeguro = new ArrayAdapter<Seguro>(this, android.R.layout.simple_list_item_1, ArregloSeguros);
                 ListadeSeguros.setAdapter(AdaptadorSeguro);
                 AdaptadorSeguro.notifyDataSetChanged();
             } else {
+                if (AdaptadorSeguro != null) AdaptadorSeguro.notifyDataSetChanged();
                 Toast.makeText(act_lista_items.this, getString(R.string.seguros_activados), Toast.LENGTH_SHORT).show();
             }
         } // fin seguro
@@ -230,6 +232,7 @@ public class act_lista_items extends AppCompatActivity {
                 ListadeRevisiones.setAdapter(AdaptadorRevisiones);
                 AdaptadorRevisiones.notifyDataSetChanged();
             } else {
+                if (AdaptadorRevisiones != null) AdaptadorRevisiones.notifyDataSetChanged();
                 Toast.makeText(act_lista_items.this, getString(R.string.revisiones_activadas), Toast.LENGTH_SHORT).show();
             }
         }
@@ -317,8 +320,9 @@ public class act_lista_items extends AppCompatActivity {
                             // nothing is deleted.
                             if (dbHandler.ListarrevisionesxNombre(nombre_rev).size() == 1) {
                                 try {
-                                    dbHandler.Borrarrevision(placa_vehiculo, nombre_rev);
+                                    // Read before the row goes, so its event id is still there.
                                     revision = dbHandler.Buscarrevision(placa_vehiculo, nombre_rev);
+                                    dbHandler.Borrarrevision(placa_vehiculo, nombre_rev);
                                     Event_ID_rev = revision.getId_event_calendar();
                                     // If the stored event id is null or not numeric, parseInt
                                     // throws. The inner catch then shows the message, and

@@ -206,8 +206,8 @@ public class act_lista_vehiculos extends AppCompatActivity {
                             //Borra la lista de revisiones de cada vehiculo creado
                             ArreglodeRevisiones = dbHandler.ListarrevisionesAct(placa); // Listado de las revisiones del vehiculo
                             // Each revision is read before it is deleted, so its calendar event id
-                            // is still available. Any exception, including a non-numeric id in
-                            // parseInt, stops the loop silently and leaves the remaining
+                            // is still available. A non-numeric id only skips its own event; any
+                            // other exception stops the loop silently and leaves the remaining
                             // revisions.
                             for (int x = 0; x < ArreglodeRevisiones.size(); x++) {
                                 nombre_rev = ArreglodeRevisiones.get(x).getNombre_rev(); // Consulta los nombres de las revisiones ingresadas
@@ -215,7 +215,7 @@ public class act_lista_vehiculos extends AppCompatActivity {
                                 dbHandler.Borrarrevision(placa, nombre_rev);
                                 Event_ID_rev = revision.getId_event_calendar();
 
-                                DeleteEventxID(Integer.parseInt(Event_ID_rev));
+                                try { DeleteEventxID(Integer.parseInt(Event_ID_rev)); } catch (NumberFormatException e) { }
 
                             }
                         } catch (Exception e) {
@@ -226,14 +226,15 @@ public class act_lista_vehiculos extends AppCompatActivity {
                             //Borra la lista de Seguros y los datos de los eventos en calendario
                             ArreglodeSeguros = dbHandler.ListarsegurosAct(placa); // Listado de los seguros del vehiculo
                             // Same order as the revisions: read, delete the row, then remove the
-                            // calendar event. An exception ends the loop with no message.
+                            // calendar event. As there, only a non-numeric id is skipped; another
+                            // exception ends the loop with no message.
                             for (int x = 0; x < ArreglodeSeguros.size(); x++) {
                                 nombre_seg = ArreglodeSeguros.get(x).getNombre_seg(); // Consulta los nombres de los seguros ingresados
                                 seguro = dbHandler.Buscarseguro(placa, nombre_seg);
                                 dbHandler.Borrarseguro(placa, nombre_seg);
                                 Event_ID_seg = seguro.getId_event_seg();
 
-                                DeleteEventxID(Integer.parseInt(Event_ID_seg));
+                                try { DeleteEventxID(Integer.parseInt(Event_ID_seg)); } catch (NumberFormatException e) { }
 
                             }
                         } catch (Exception e) {

@@ -102,18 +102,20 @@ public class act_portada extends AppCompatActivity {
 
 
                 //Comprueba si la tarea es true y la ejecuta
+                Intent i = new Intent(getApplicationContext(), act_lista_vehiculos.class);
                 if(grabar_revisiones)
                 {
-                    // caso tells the shared background task which table to seed. It is read in
-                    // doInBackground.
+                    // caso tells the task which table to seed; the task keeps its own copy. The
+                    // flag is cleared now so another tap does not seed the table twice.
                     caso = 1;
-                    new MiTareaAsincronaDialog().execute();
+                    grabar_revisiones = false;
+                    // The task opens the next screen once seeding ends.
+                    new MiTareaAsincronaDialog().execute(i);
                 }
-
-                // The next screen starts immediately without waiting for the task, so seeding may
-                // still be running when it opens.
-                Intent i = new Intent(getApplicationContext(), act_lista_vehiculos.class);
-                startActivity(i);
+                else
+                {
+                    startActivity(i);
+                }
 
             }
 
@@ -126,14 +128,17 @@ public class act_portada extends AppCompatActivity {
 
 
                 //Comprueba si la tarea es true y la ejecuta
+                Intent i = new Intent(getApplicationContext(), act_elegir_tipo_sitio.class);
                 if(grabar_sitios)
                 {
                     caso = 2;
-                    new MiTareaAsincronaDialog().execute();
+                    grabar_sitios = false;
+                    new MiTareaAsincronaDialog().execute(i);
                 }
-
-                Intent i = new Intent(getApplicationContext(), act_elegir_tipo_sitio.class);
-                startActivity(i);
+                else
+                {
+                    startActivity(i);
+                }
 
             }
         });
@@ -145,14 +150,17 @@ public class act_portada extends AppCompatActivity {
 
 
                 //Comprueba si la tarea es true y la ejecuta
+                Intent i = new Intent(getApplicationContext(), act_lista_consejos.class);
                 if(grabar_consejos)
                 {
                     caso = 3;
-                    new MiTareaAsincronaDialog().execute();
+                    grabar_consejos = false;
+                    new MiTareaAsincronaDialog().execute(i);
                 }
-
-                Intent i = new Intent(getApplicationContext(), act_lista_consejos.class);
-                startActivity(i);
+                else
+                {
+                    startActivity(i);
+                }
 
             }
         });
@@ -196,7 +204,7 @@ public class act_portada extends AppCompatActivity {
                 dbHandler.AgregarNuevaRevision(NombreRevision[x],"365","2000");
             }catch(Exception e)
             {
-                Toast.makeText(getApplicationContext(),e.getMessage(),Toast.LENGTH_SHORT).show();
+                mostrarError(e.getMessage());
             }
         }
 
@@ -207,7 +215,7 @@ public class act_portada extends AppCompatActivity {
                 dbHandler.AgregarNuevaSeguro(NombreSeguro[y]);
             }catch (Exception e)
             {
-                Toast.makeText(getApplicationContext(),e.getMessage(),Toast.LENGTH_SHORT).show();
+                mostrarError(e.getMessage());
 
             }
 
@@ -229,7 +237,7 @@ public class act_portada extends AppCompatActivity {
                 dbHandler.AgregarNuevoSitio(TipoSitio[x]);
             }catch(Exception e)
             {
-                Toast.makeText(getApplicationContext(),e.getMessage(),Toast.LENGTH_SHORT).show();
+                mostrarError(e.getMessage());
             }
         }
 
@@ -252,7 +260,7 @@ public class act_portada extends AppCompatActivity {
                 dbHandler.Agregarconsejo(consejo);
             }catch(Exception e)
             {
-                Toast.makeText(getApplicationContext(),e.getMessage(),Toast.LENGTH_SHORT).show();
+                mostrarError(e.getMessage());
             }
         }
 
@@ -261,15 +269,30 @@ public class act_portada extends AppCompatActivity {
     }
 
 
-    //Clase interna de progreso donde se consume el proceso
-    private class MiTareaAsincronaDialog extends AsyncTask<Void,Integer,Boolean>
+    // The seeding runs off the main thread, where a toast cannot be shown, so it is posted there.
+    private void mostrarError(final String mensaje)
     {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(getApplicationContext(),mensaje,Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    //Clase interna de progreso donde se consume el proceso
+    private class MiTareaAsincronaDialog extends AsyncTask<Intent,Integer,Boolean>
+    {
+        // Read when the task is made, so a later tap on another button does not change it.
+        private final int caso_tarea = caso;
+        private Intent siguiente;
 
         @Override
-        protected Boolean doInBackground(Void... params) {
+        protected Boolean doInBackground(Intent... params) {
 
+            siguiente = params[0];
             // Values other than 1, 2 or 3 seed nothing and still report success.
-            switch (caso)
+            switch (caso_tarea)
             {
                 case 1:
                     ingresar_rev_y_seg();
@@ -333,6 +356,7 @@ public class act_portada extends AppCompatActivity {
             {
                 pDialog.dismiss();
                 Toast.makeText(act_portada.this, getString(R.string.revisiones_cargadas), Toast.LENGTH_SHORT).show();
+                startActivity(siguiente);
             }
         }
 

@@ -144,7 +144,7 @@ public class act_ver_y_mod_info_rev extends AppCompatActivity {
 
     //Oyente decaptura de fecha
 
-    private static DatePickerDialog.OnDateSetListener oyenteSelectordeFecha = null;
+    private DatePickerDialog.OnDateSetListener oyenteSelectordeFecha = null;
 
     //Funcion Evento para regresar a la lista de revisiones teniendo en cuenta el id del vehiculo
     public void onBackPressed() {
@@ -239,13 +239,16 @@ public class act_ver_y_mod_info_rev extends AppCompatActivity {
 
         //Capturar los datos de los EditText en un objeto Revision
         Revision revision1 = CapturarInformacionRev();
+        // Nothing is saved, and the event stays, until both next values could be computed.
+        if (revision1.getFecha_prox_rev() == null || revision1.getKm_prox_rev() == null) {
+            Toast.makeText(this, getString(R.string.revise_datos), Toast.LENGTH_SHORT).show();
+            return;
+        }
 
 
         //Actualizar/Modificar el evento en el Calendario
         try {
-            // The event is moved to the next revision date. If that date could not be computed it
-            // is null, parsing throws, and the calendar step is skipped while the database update
-            // still runs.
+            // The event is moved to the next revision date.
             Date FechaUltRevisionDate = formato.parse(revision1.getFecha_prox_rev());
             long startMillis = FechaUltRevisionDate.getTime();
             // The event id comes from the revision loaded from the database, not from the form.
@@ -315,6 +318,10 @@ public class act_ver_y_mod_info_rev extends AppCompatActivity {
             // or non-numeric input is caught below and the method returns null.
             long DeltaTiempoMilisegundos = Long.parseLong(delta_t_rev) * 24 * 60 * 60 * 1000;
             long FechaProRevisionMilisegundos = FechaUltRevMilisegundos + DeltaTiempoMilisegundos;
+            // Across a daylight-saving change the sum is an hour off midnight, maybe on the day
+            // before; the change in offset is put back so whole days are added.
+            FechaProRevisionMilisegundos += formato.getTimeZone().getOffset(FechaUltRevMilisegundos)
+                    - formato.getTimeZone().getOffset(FechaProRevisionMilisegundos);
             Date FechaProRevisionDate = new Date(FechaProRevisionMilisegundos);
             // Formatted with the same pattern so the result can be parsed again by formato.
             FechaProRevisionString = formato.format(FechaProRevisionDate);
@@ -329,16 +336,22 @@ public class act_ver_y_mod_info_rev extends AppCompatActivity {
 
     //Funcion para calular y devolver el Km_prox_rev (Double)
     public String CalcularKMProximaRevision(String km_ult_rev, String delta_km_rev) {
-        // Empty or non-numeric input throws NumberFormatException. It is not caught here, so it
-        // reaches EventoModificarRev or EventoCalcularProM.
-        double km_ult_rev_double = Double.parseDouble(km_ult_rev);
-        double delta_km_double = Double.parseDouble(delta_km_rev);
+        // Empty or non-numeric input gives null, which EventoModificarRev and EventoCalcularProM
+        // turn into a message.
+        String km_prox_rev = null;
+        try {
+            double km_ult_rev_double = Double.parseDouble(km_ult_rev);
+            double delta_km_double = Double.parseDouble(delta_km_rev);
 
-        // For example, "12000" and "5000" give 17000.0, which String.valueOf turns into "17000.0".
-        double km_prox_rev_double = km_ult_rev_double + delta_km_double;
+            // For example, "12000" and "5000" give 17000.0, which String.valueOf turns into
+            // "17000.0".
+            double km_prox_rev_double = km_ult_rev_double + delta_km_double;
 
-        //Enviando a convertir a String el dato double proximo km
-        String km_prox_rev = String.valueOf(km_prox_rev_double);
+            //Enviando a convertir a String el dato double proximo km
+            km_prox_rev = String.valueOf(km_prox_rev_double);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
 
         return km_prox_rev;
     }
@@ -348,6 +361,10 @@ public class act_ver_y_mod_info_rev extends AppCompatActivity {
 
         //Capturamos los datos de la revision desde los Edit Text
         Revision revision = CapturarInformacionRev();
+        if (revision.getFecha_prox_rev() == null || revision.getKm_prox_rev() == null) {
+            Toast.makeText(this, getString(R.string.revise_datos), Toast.LENGTH_SHORT).show();
+            return;
+        }
 
 
         // Only displays the recomputed values. Nothing is saved until EventoModificarRev.

@@ -29,7 +29,7 @@ public class act_ver_y_mod_info_seg extends AppCompatActivity {
      */
     private static final int  DIALOG_ID = 0;
 
-    private static DatePickerDialog.OnDateSetListener oyenteSelectordeFecha;
+    private DatePickerDialog.OnDateSetListener oyenteSelectordeFecha;
 
     private String current_id,nombre_seguro,opcion;
     private String placa_vehiculo;
@@ -198,6 +198,11 @@ public class act_ver_y_mod_info_seg extends AppCompatActivity {
 
 
         Seguro seguro1 = CapturarInformacionseg();
+        // Nothing is saved, and the event stays, until the next date could be computed.
+        if (seguro1.getFecha_prox_seg() == null) {
+            Toast.makeText(this, getString(R.string.revise_datos), Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         //Modificar evento de calendario conf nuevas fechas
 
@@ -208,8 +213,7 @@ public class act_ver_y_mod_info_seg extends AppCompatActivity {
             //Fecha en milisegundos larga.
             long startMillis = FechaUltRevisionDate.getTime();
 
-            // The calendar event is moved to the next due date, not the last one. A missing or
-            // unparsable next date throws before this, and the event is left as it was.
+            // The calendar event is moved to the next due date, not the last one.
             this.ModificarEventoxID(seguro1.getId_event_seg(), startMillis);
 
 
@@ -287,6 +291,10 @@ public class act_ver_y_mod_info_seg extends AppCompatActivity {
 
             //Calcular fecha proxima seguro en milisegundos
             long FechaProseguroMilisegundos = FechaUltsegMilisegundos + DeltaTiempoMilisegundos;
+            // Across a daylight-saving change the sum is an hour off midnight, maybe on the day
+            // before; the change in offset is put back so whole days are added.
+            FechaProseguroMilisegundos += formato.getTimeZone().getOffset(FechaUltsegMilisegundos)
+                    - formato.getTimeZone().getOffset(FechaProseguroMilisegundos);
 
             //Convertir en fecha
             Date FechaProseguroDate = new Date(FechaProseguroMilisegundos);

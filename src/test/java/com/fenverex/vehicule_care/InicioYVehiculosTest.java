@@ -82,6 +82,36 @@ public class InicioYVehiculosTest {
     }
 
     @Test
+    public void laPortadaAbreSuPantallaAlTerminarDeCargarYCadaTareaCargaSuCatalogo() throws Exception {
+        ArrayList<Runnable> pendientes = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(pendientes::add);
+        act_portada portada = abrir(act_portada.class, intent(act_portada.class));
+        portada.findViewById(R.id.ImagebuttonRevision).performClick();
+        portada.findViewById(R.id.ImagebuttonSitios).performClick();
+        assertNull(shadowOf(portada).getNextStartedActivity());
+        // A second tap while the first load is pending opens the list and loads nothing again.
+        portada.findViewById(R.id.ImagebuttonRevision).performClick();
+        siguiente(portada, act_lista_vehiculos.class);
+        for (Runnable tarea : new ArrayList<>(pendientes)) {
+            tarea.run();
+        }
+        esperar();
+        assertEquals(15, db().ListarRevisiones().size());
+        assertEquals(6, db().ListarSitios().size());
+        siguiente(portada, act_elegir_tipo_sitio.class);
+        siguiente(portada, act_lista_vehiculos.class);
+    }
+
+    @Test
+    public void subirLaVersionDeLaBaseLaRehaceConSusAvisos() throws Exception {
+        DataBaseCX base = db();
+        base.Agregarvehiculo(new Vehiculo(0, "ABC123", "", "", "", "", "", "", "", "0"));
+        base.onUpgrade(base.getWritableDatabase(), 1, 2);
+        assertTrue(vacia(() -> db().Listarvehiculos()));
+        assertEquals("30", db().VerAvisoGuardado().getDias_antes_recordatorio());
+    }
+
+    @Test
     public void acercaDeComponeElCorreoSoloSiUnaAppLoPuedeEnviar() {
         act_portada portada = abrir(act_portada.class, intent(act_portada.class));
         portada.findViewById(R.id.text_info).performClick();
@@ -105,7 +135,7 @@ public class InicioYVehiculosTest {
         IntentFilter filtro = new IntentFilter(Intent.ACTION_SEND);
         filtro.addCategory(Intent.CATEGORY_DEFAULT);
         try {
-            filtro.addDataType("*/*");
+            filtro.addDataType("message/rfc822");
         } catch (IntentFilter.MalformedMimeTypeException e) {
             throw new AssertionError(e);
         }

@@ -2,6 +2,7 @@ package com.fenverex.vehicule_care;
 
 import static com.fenverex.vehicule_care.Pantallas.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.text.SimpleDateFormat;
@@ -106,6 +108,22 @@ public class RevisionesYSegurosTest {
     @Test
     public void ingresarUnaRevisionCalculaLaProximaYLaAgendaConTresRecordatorios() throws Exception {
         permitirCalendario();
+        // The device's first writable calendar has id 5.
+        calendario().setCursor(CalendarContract.Calendars.CONTENT_URI, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public int getInt(int columna) {
+                return 5;
+            }
+
+            @Override
+            public void close() {
+            }
+        });
         act_ingresar_datos_rev form = abrir(act_ingresar_datos_rev.class,
                 deVehiculo(act_ingresar_datos_rev.class, "revision", "nombre_revision", "Aceite de motor", "id_revision", "1"));
         View p = form.getWindow().getDecorView();
@@ -135,6 +153,7 @@ public class RevisionesYSegurosTest {
         ContentValues evento = insertados.get(0).getContentValues();
         assertEquals(CalendarContract.Events.CONTENT_URI, insertados.get(0).getUri());
         assertEquals(FORMATO.parse("5/03/2027").getTime(), (long) evento.getAsLong(CalendarContract.Events.DTSTART));
+        assertEquals(5, (int) evento.getAsInteger(CalendarContract.Events.CALENDAR_ID));
         assertEquals("1", guardada.getId_event_calendar());
         for (int k = 1; k <= 3; k++) {
             assertEquals(CalendarContract.Reminders.CONTENT_URI, insertados.get(k).getUri());
@@ -143,6 +162,47 @@ public class RevisionesYSegurosTest {
         assertEquals("10080 2880 1440", insertados.get(1).getContentValues().getAsString(CalendarContract.Reminders.MINUTES) + " "
                 + insertados.get(2).getContentValues().getAsString(CalendarContract.Reminders.MINUTES) + " "
                 + insertados.get(3).getContentValues().getAsString(CalendarContract.Reminders.MINUTES));
+    }
+
+    @Test
+    public void unKmOUnosDiasVaciosNoSeCalculanNiSeGuardan() throws Exception {
+        permitirCalendario();
+        act_ingresar_datos_rev form = abrir(act_ingresar_datos_rev.class,
+                deVehiculo(act_ingresar_datos_rev.class, "revision", "nombre_revision", "Aceite de motor", "id_revision", "1"));
+        escribir(form, R.id.Edt33, "");
+        pulsar(form, "Calcular");
+        assertEquals("Revise la fecha y los números ingresados", toast());
+        pulsar(form, "Ingresar");
+        escribir(form, R.id.Edt33, "12000");
+        escribir(form, R.id.Edt1, "");
+        pulsar(form, "Ingresar");
+        assertNull(shadowOf(form).getNextStartedActivity());
+        assertTrue(vacia(() -> db.ListarrevisionesAct("ABC123")));
+        act_ingresar_datos_seg formSeguro = abrir(act_ingresar_datos_seg.class,
+                deVehiculo(act_ingresar_datos_seg.class, "seguro", "nombre_seguro", "SOAT", "id_seguro", "1"));
+        escribir(formSeguro, R.id.Edt_delta_seg, "");
+        pulsar(formSeguro, "Ingresar");
+        assertTrue(vacia(() -> db.ListarsegurosAct("ABC123")));
+        assertTrue(calendario().getInsertStatements().isEmpty());
+
+        revision(1, "7", "Aceite de motor", "1/01/2026", "10000", "1/01/2027", "12000");
+        seguro(1, "8", "SOAT", "1/01/2026", "1/01/2027");
+        act_ver_y_mod_info_rev ver = abrir(act_ver_y_mod_info_rev.class,
+                deVehiculo(act_ver_y_mod_info_rev.class, "revision", "nombre", "Aceite de motor", "id_revision", "1"));
+        escribir(ver, R.id.EdtDeltaKM, "");
+        pulsar(ver, "Calcular");
+        pulsar(ver, "Guardar cambios");
+        escribir(ver, R.id.EdtDeltaKM, "2000");
+        escribir(ver, R.id.EdtDeltaT, "");
+        pulsar(ver, "Guardar cambios");
+        Revision r = db.Buscarrevision("ABC123", "Aceite de motor");
+        assertEquals("1/01/2027 12000", r.getFecha_prox_rev() + " " + r.getKm_prox_rev());
+        act_ver_y_mod_info_seg verSeguro = abrir(act_ver_y_mod_info_seg.class,
+                deVehiculo(act_ver_y_mod_info_seg.class, "seguro", "nombre", "SOAT", "id_seguro", "1"));
+        escribir(verSeguro, R.id.EdtDeltaT_seg, "");
+        pulsar(verSeguro, "Guardar cambios");
+        assertEquals("1/01/2027", db.Buscarseguro("ABC123", "SOAT").getFecha_prox_seg());
+        assertTrue(calendario().getUpdateStatements().isEmpty());
     }
 
     @Test
@@ -178,6 +238,8 @@ public class RevisionesYSegurosTest {
         // 6000 km past its mark: capped at 100.
         revision(3, "0", "Bujías", dias(-10), "1000", dias(355), "6000");
         seguro(1, "0", "SOAT", dias(-25), dias(75));
+        // Last and next on the same day: due now.
+        seguro(2, "0", "Todo riesgo", dias(0), dias(0));
         act_lista_item_act revisiones = abrir(act_lista_item_act.class, deVehiculo(act_lista_item_act.class, "revision"));
         ListView lista = revisiones.findViewById(R.id.IDLVP04ListaRevisionesActivas);
         assertEquals("Aceite de motor|Bujías|", filas(lista, R.id.textView130));
@@ -185,6 +247,7 @@ public class RevisionesYSegurosTest {
         assertEquals(100, avance(lista, 1));
         act_lista_item_act seguros = abrir(act_lista_item_act.class, deVehiculo(act_lista_item_act.class, "seguro"));
         assertEquals(25, avance(seguros.findViewById(R.id.IDLVP04ListaRevisionesActivas), 0));
+        assertEquals(100, avance(seguros.findViewById(R.id.IDLVP04ListaRevisionesActivas), 1));
 
         InicioYVehiculosTest.aceptarCorreo();
         revisiones.findViewById(R.id.bt_info_a_correo).performClick();
@@ -296,6 +359,21 @@ public class RevisionesYSegurosTest {
         eliminarEnDialogo(2);
         assertEquals("La revisión está activa en otro vehículo", toast());
         assertEquals(3, db.ListarRevisiones().size());
+
+        // The vehicle holds every other type: deleting the last one listed empties the list.
+        revision(1, "0", "Aceite de motor", dias(0), "0", dias(365), "2000");
+        revision(2, "0", "Aceite de caja", dias(0), "0", dias(180), "5000");
+        revision(3, "0", "Bujías", dias(0), "0", dias(365), "10000");
+        db.AgregarNuevaRevision("Filtro de aire", "90", "8000");
+        tipos = abrir(act_lista_items.class, deVehiculo(act_lista_items.class, "revision"));
+        lista = tipos.findViewById(R.id.lvListaRevisiones);
+        assertEquals("Filtro de aire|", filas(lista, 0));
+        shadowOf(tipos).clickMenuItem(R.id.EliminarTipoRevision);
+        eliminarEnDialogo(0);
+        // The row on screen goes too, so no tap can reach a type that is gone.
+        assertEquals(0, lista.getChildCount());
+        assertEquals("", filas(lista, 0));
+        assertEquals("No hay más revisiones para mostrar", toast());
 
         act_lista_items seguros = abrir(act_lista_items.class, deVehiculo(act_lista_items.class, "seguro"));
         shadowOf(seguros).clickMenuItem(R.id.AgregarTipoRevision);

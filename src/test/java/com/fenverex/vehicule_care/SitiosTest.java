@@ -221,6 +221,25 @@ public class SitiosTest {
     }
 
     @Test
+    public void sinPosicionElMapaAbreConLosSitiosYSoloGuardaUnPuntoTocado() throws Exception {
+        ubicacion.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        ubicacion.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        sitio("Talleres", "Taller Centro", "4.5", "-75.1");
+        ViewGroup cercanos = mapa(abrir(MapPane.class, intent(MapPane.class, "opcion_mapa", "3", "tipo_sitio", "Talleres")));
+        assertEquals("● Talleres - Taller Centro (4.5,-75.1)", fila(cercanos, 1));
+
+        MapPane mapa = abrir(MapPane.class, intent(MapPane.class, "opcion_mapa", "1", "tipo_sitio", "Talleres", "nombre_sitio", "Taller Sur"));
+        ViewGroup panel = mapa(mapa);
+        panel.performLongClick();
+        aceptarDialogo();
+        assertFalse(mapa.isFinishing());
+        panel.performClick();
+        panel.performLongClick();
+        aceptarDialogo();
+        assertEquals("0.0", db.BuscarSitioAuxxNombre("Talleres", "Taller Sur").getLat_sitio());
+    }
+
+    @Test
     public void gpsTrackerTomaLaPosicionDelGpsOSinoDeLaRed() {
         Context app = RuntimeEnvironment.getApplication();
         GPSTracker gps = new GPSTracker(app);

@@ -12,7 +12,8 @@ import com.google.android.gms.maps.model.MarkerOptions;
  * Stand-in for Google Maps' GoogleMap (a map renderer, not rebuilt here). It draws no map: its panel
  * shows the camera's centre and zoom, then one row for each marker that addMarker returns
  * (Marker.remove takes the row off). A tap or long press on the panel is a tap or long press on the
- * map at the camera's centre; a tap on a marker's row is a tap on that marker.
+ * map at the camera's centre, which starts at 0,0; a tap on a marker's row is a tap on that
+ * marker.
  */
 public class GoogleMap {
 
@@ -36,7 +37,7 @@ public class GoogleMap {
 
     private final LinearLayout panel;
     private final TextView camera;
-    private LatLng target;
+    private LatLng target = new LatLng(0, 0);
     private OnMapClickListener mapClickListener;
     private OnMapLongClickListener mapLongClickListener;
     private OnMarkerClickListener markerClickListener;
