@@ -106,7 +106,8 @@ public class act_portada extends AppCompatActivity {
                 if(grabar_revisiones)
                 {
                     // caso tells the task which table to seed; the task keeps its own copy. The
-                    // flag is cleared now so another tap does not seed the table twice.
+                    // flag is cleared at the tap, even if some inserts then fail, so another tap
+                    // does not seed the table twice.
                     caso = 1;
                     grabar_revisiones = false;
                     // The task opens the next screen once seeding ends.
@@ -220,9 +221,6 @@ public class act_portada extends AppCompatActivity {
             }
 
         }
-
-        // The flag is cleared even if some inserts failed, so later taps do not seed again.
-        grabar_revisiones = false;
     }
 
     //Ingresar sitios a la tabla
@@ -240,8 +238,6 @@ public class act_portada extends AppCompatActivity {
                 mostrarError(e.getMessage());
             }
         }
-
-        grabar_sitios = false;
 
     }
 
@@ -263,8 +259,6 @@ public class act_portada extends AppCompatActivity {
                 mostrarError(e.getMessage());
             }
         }
-
-        grabar_consejos = false;
 
     }
 
