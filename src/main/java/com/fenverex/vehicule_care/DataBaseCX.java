@@ -1456,7 +1456,7 @@ public class DataBaseCX extends SQLiteOpenHelper{
      * Looks up a revision type by its numeric id, which is concatenated into the query as an int.
      * The returned Revision carries name and deltas but no id.
      */
-    public Revision BuscarTipoRevisionxNombre (int id_revision){
+    public Revision BuscarTipoRevisionxID (int id_revision){
 
         //obtengo la base de datos
         SQLiteDatabase db=getWritableDatabase();

@@ -405,7 +405,7 @@ public class act_ingresar_datos_rev extends AppCompatActivity {
     public void ValoresXDefecto (){
 
         //**Esto es para todo
-        Revision revision = dbHandler.BuscarTipoRevisionxNombre(ID_rev);
+        Revision revision = dbHandler.BuscarTipoRevisionxID(ID_rev);
         Calendar c = Calendar.getInstance();
         Date date = c.getTime();
         // The last revision date defaults to today in formato's pattern.

@@ -221,7 +221,7 @@ public class act_ingresar_datos_seg extends AppCompatActivity {
         calendario = new Calendario(calID,startMillis,
                 event_title);
 
-        int EventID_assigned=AgregasegentoNuevo(calendario);//agregar evento y obtener su Id
+        int EventID_assigned=AgregarEventoNuevo(calendario);//agregar evento y obtener su Id
 
 
         return EventID_assigned;
@@ -231,7 +231,7 @@ public class act_ingresar_datos_seg extends AppCompatActivity {
      * Inserts the event through the calendar provider and adds three reminders. Returns the event
      * id kept in obj, which is set here only after a successful insert.
      */
-    public int AgregasegentoNuevo(Calendario obj) {
+    public int AgregarEventoNuevo(Calendario obj) {
 
         ContentResolver cr = getContentResolver();
         ContentValues values = new ContentValues();
