@@ -285,7 +285,7 @@ public class DataBaseCX extends SQLiteOpenHelper{
         //inserto un nuevo registro, el id es un autoincremento
         db.insert(TABLA_VEHICULO, null, values);
 
-        //cierro informaciÃ³n
+        //cierro información
         db.close();
 
     }
@@ -513,7 +513,7 @@ public class DataBaseCX extends SQLiteOpenHelper{
         //inserto un nuevo registro
         db.insert(TABLA_REVISIONES, null, values);
 
-        //cierro informaciÃ³n
+        //cierro información
         db.close();
     }
     //metodo para modificar un registro
@@ -777,7 +777,7 @@ public class DataBaseCX extends SQLiteOpenHelper{
         //inserto un nuevo registro
         db.insert(TABLA_SEGUROS, null, values);
 
-        //cierro informaciÃ³n
+        //cierro información
         db.close();
     }
     //metodo para modificar un registro
@@ -978,7 +978,7 @@ public class DataBaseCX extends SQLiteOpenHelper{
         //inserto un nuevo registro
         db.insert(TABLA_SITIOS, null, values);
 
-        //cierro informaciÃ³n
+        //cierro información
         db.close();
     }
 
@@ -999,7 +999,7 @@ public class DataBaseCX extends SQLiteOpenHelper{
         //inserto un nuevo registro
         db.insert(TABLA_SITIOSAUX, null, values);
 
-        //cierro informaciÃ³n
+        //cierro información
         db.close();
     }
 
@@ -1018,7 +1018,7 @@ public class DataBaseCX extends SQLiteOpenHelper{
         //actualizo las coordenadas de los sitios con ese nombre
         db.update(TABLA_SITIOS,values, COLUMN_NOMBRE_SITIO+" = ?",new String[]{String.valueOf(sitio.getNombre_sitio())});
 
-        //cierro informaciÃ³n
+        //cierro información
         db.close();
     }
 
@@ -1277,7 +1277,7 @@ public class DataBaseCX extends SQLiteOpenHelper{
         //inserto un nuevo registro
         db.insert(TABLA_LISTA_SEG, null, values);
 
-        //cierro informaciÃ³n
+        //cierro información
         db.close();
 
     }
@@ -1311,7 +1311,7 @@ public class DataBaseCX extends SQLiteOpenHelper{
         //inserto un nuevo registro, el id es un autoincremento
         db.insert(TABLA_LISTA_REV, null, values);
 
-        //cierro informaciÃ³n
+        //cierro información
         db.close();
     }
 
@@ -1348,7 +1348,7 @@ public class DataBaseCX extends SQLiteOpenHelper{
         //inserto un nuevo registro, el id es un autoincremento
         db.insert(TABLA_CONSEJOS, null, values);
 
-        //cierro informaciÃ³n
+        //cierro información
         db.close();
     }
     //metodo para modificar un registro
