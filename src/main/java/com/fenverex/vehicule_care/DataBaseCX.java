@@ -1471,7 +1471,6 @@ public class DataBaseCX extends SQLiteOpenHelper{
 
             // Expects the id to exist in the catalogue. Otherwise the reads throw.
             c.moveToFirst();
-            String nombre_revision=c.getString(c.getColumnIndexOrThrow(COLUMN_NOMBRE_REV));
             String  nombre_revision0=c.getString(c.getColumnIndexOrThrow(COLUMN_NOMBRE_REV));
             String  delta_t=c.getString(c.getColumnIndexOrThrow(COLUMN_DELTA_TIEMPO_REV));
             String delta_km=c.getString(c.getColumnIndexOrThrow(COLUMN_DELTA_KM));

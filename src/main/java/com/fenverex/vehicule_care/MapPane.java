@@ -270,7 +270,7 @@ public class MapPane extends FragmentActivity {
     }
     
     public LatLng convertir_double_to_point(double latitud, double longitud){
-    	LatLng obj_point = new LatLng(latitud,longitud);;
+    	LatLng obj_point = new LatLng(latitud,longitud);
     	return obj_point ;
     }   
     

@@ -185,7 +185,7 @@ public class act_elegir_tipo_sitio extends AppCompatActivity {
                                try {
                                    ArreglodeSitios = dbHandler.Listarsitiosxtipo(tipo_sitio);
                                    for (int x=0 ; x<ArreglodeSitios.size();x++) {
-                                       String nombre_sit = ((Sitios) ArreglodeSitios.get(x)).getNombre_sitio();
+                                       String nombre_sit = ArreglodeSitios.get(x).getNombre_sitio();
 
                                        dbHandler.Borrarsitio(tipo_sitio,nombre_sit);//BORRA TODO
                                    }

@@ -265,7 +265,6 @@ public class act_ingresar_datos_rev extends AppCompatActivity {
 
         // A calendar of this device that takes events; 2 when none can be read.
         int calID = Calendario.BuscarCalendarioID(getContentResolver(), 2);
-        Calendar cal = Calendar.getInstance();
 
         //Ahora se extrae el logn desde una fecha
         long startMillis=0;

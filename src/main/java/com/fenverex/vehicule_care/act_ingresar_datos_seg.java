@@ -199,7 +199,6 @@ public class act_ingresar_datos_seg extends AppCompatActivity {
 
     public int  AddEventOnCalendarOnDevice(Seguro seguro) {
 
-        Calendar date = Calendar.getInstance();
         // A calendar of this device that takes events; 2 when none can be read.
         int calID=Calendario.BuscarCalendarioID(getContentResolver(), 2);
         long startMillis = 0;

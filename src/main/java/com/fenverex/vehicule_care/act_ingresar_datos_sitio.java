@@ -69,8 +69,6 @@ public class act_ingresar_datos_sitio extends AppCompatActivity {
     @Override
     public void onResume(){
         super.onResume();
-        final  Sitios sitio1 = new Sitios();
-
         try{
             Sitios sitioAux=dbHandler.BuscarSitioAuxxNombre(tipo_sitio, nombre_sitio.getText().toString());
             //Cargar valores en las ediciones
@@ -135,7 +133,6 @@ public class act_ingresar_datos_sitio extends AppCompatActivity {
     }
 
     public void limpiarcampos(){
-        nombre_sitio.setText("");
         nombre_sitio.setText("");
         pais_sitio .setText("");
         departamento_sitio .setText("");

@@ -114,7 +114,6 @@ public class act_ingreso_de_vehiculo extends AppCompatActivity {
         dlgAlert.setPositiveButton(getString(R.string.ok),new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 finish();
-                finish();
                 // On OK, this screen is closed and the vehicle list is started fresh, so it shows
                 // the new entry.
                 Intent i = new Intent(getApplication(),act_lista_vehiculos.class);

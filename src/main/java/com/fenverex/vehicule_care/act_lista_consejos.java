@@ -152,7 +152,6 @@ public class act_lista_consejos extends AppCompatActivity {
             bt_eliminar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String item_borrar = seleccion;
                     try {
                         dbHandler.Borrarconsejo(id_consejo);
                     }catch(Exception e){

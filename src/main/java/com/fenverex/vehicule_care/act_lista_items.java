@@ -371,13 +371,12 @@ public class act_lista_items extends AppCompatActivity {
     }
 
     /**
-     * Deletes the calendar event row whose _ID matches. The int is widened to long and passed as
-     * text, so 42 becomes "42".
+     * Deletes the calendar event row whose _ID matches. The id is passed as text, so 42 becomes
+     * "42".
      */
     public void DeleteEventxID(int eventID) {
-        long eventID2 = eventID;
         String selection = CalendarContract.Events._ID + " =? ";
-        String[] selArgs = new String[]{Long.toString(eventID2)};
+        String[] selArgs = new String[]{Long.toString(eventID)};
 
         // Without WRITE_CALENDAR the provider refuses the delete. Here nothing happens and the
         // user is not asked for the permission.

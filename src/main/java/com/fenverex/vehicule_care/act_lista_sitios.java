@@ -191,9 +191,8 @@ public class act_lista_sitios extends AppCompatActivity {
      * An id of 42 is sent as "42".
      */
     public void DeleteEventxID(int eventID) {
-        long eventID2 = eventID;
         String selection = CalendarContract.Events._ID + " =? ";
-        String[] selArgs = new String[]{Long.toString(eventID2)};
+        String[] selArgs = new String[]{Long.toString(eventID)};
 
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
             getContentResolver().delete(CalendarContract.Events.CONTENT_URI, selection, selArgs);

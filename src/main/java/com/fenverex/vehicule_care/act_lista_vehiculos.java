@@ -280,10 +280,8 @@ public class act_lista_vehiculos extends AppCompatActivity {
         // Without WRITE_CALENDAR nothing is deleted and no permission is requested. The database
         // rows are still gone.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
-                // Deletes only the event whose _ID matches. An id with no match deletes nothing.
-                getContentResolver().delete(CalendarContract.Events.CONTENT_URI, CalendarContract.Events._ID + " =? ", selArgs);
-            }
+            // Deletes only the event whose _ID matches. An id with no match deletes nothing.
+            getContentResolver().delete(CalendarContract.Events.CONTENT_URI, CalendarContract.Events._ID + " =? ", selArgs);
         }
 
     }

@@ -138,7 +138,7 @@ public class act_ver_y_mod_info_seg extends AppCompatActivity {
 
         }catch (Exception e){
 
-            Toast.makeText(this,""+getString(R.string.no_encuentra_registro),Toast.LENGTH_SHORT).show();
+            Toast.makeText(this,getString(R.string.no_encuentra_registro),Toast.LENGTH_SHORT).show();
         }
 
         delta_tiempo_seg_input.setText(seguro.getDelta_tiempo_seg());
@@ -356,7 +356,6 @@ public class act_ver_y_mod_info_seg extends AppCompatActivity {
 
 
 
-        numero_ult_seg_input.getText().toString();
         //Creac el objeto Seguro con los datos proporcionados por los componentes individuales de la pantalla.
         Seguro seguro1 = new Seguro(id_seg,nombre_seg, id_veh, delta_tiempos_seg, fecha_ult_seg, lugar_ult_seg, numero_seg, compania_seg, fecha_prox_seg, descripcion_seg);
         seguro1.setId_event_seg(seguro.getId_event_seg());
