@@ -603,9 +603,7 @@ public class act_ingresar_datos_rev extends AppCompatActivity {
     }
 
     private void solicitar_permiso() {
-        // The request code 0 must equal MY_PERMISSIONS_REQUEST_WRITE_CALENDAR, or
-        // onRequestPermissionsResult will ignore the answer.
-        ActivityCompat.requestPermissions( this, new String[ ] {Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR},0);
+        ActivityCompat.requestPermissions( this, new String[ ] {Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR},MY_PERMISSIONS_REQUEST_WRITE_CALENDAR);
     }
 
     @Override
